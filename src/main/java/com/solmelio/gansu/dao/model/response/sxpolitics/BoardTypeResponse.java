@@ -1,0 +1,14 @@
+package com.solmelio.gansu.dao.model.response.sxpolitics;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+import java.util.List;
+import java.util.Map;
+
+public class BoardTypeResponse extends CommonResponse {
+    private List<Map<String, String>> list;
+
+    public List<Map<String, String>> getList() {
+        return list;
+    }
+}

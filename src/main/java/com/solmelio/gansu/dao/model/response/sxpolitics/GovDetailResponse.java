@@ -1,0 +1,13 @@
+package com.solmelio.gansu.dao.model.response.sxpolitics;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+import java.util.Map;
+
+public class GovDetailResponse extends CommonResponse {
+    private Map<String, String> data;
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
