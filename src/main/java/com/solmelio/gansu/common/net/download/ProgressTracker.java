@@ -1,8 +1,8 @@
 package com.solmelio.gansu.common.net.download;
 
 public class ProgressTracker {
-    public static class Listeners {
-        public interface ProgressListener {
+    public interface Listeners {
+        interface ProgressListener {
             void onProgress(long done, long total, boolean finished);
         }
     }

@@ -21,8 +21,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 /**
- * One request on HttpURLConnection. A URL that starts with http is used as given, any other is
- * appended to the config's base URL. Failures are logged and never thrown.
+ * One request on HttpURLConnection, to url as given or, when it is relative, on the base URL.
  */
 public class HttpRequest {
     private final String url;
@@ -46,17 +45,14 @@ public class HttpRequest {
     public int download(String path, HttpMethod method, RequestParam... parts) {
         File file = (File) part(parts, "file");
         ProgressListener listener = (ProgressListener) part(parts, "callback");
-        long done = 0;
         try {
             HttpURLConnection connection = connect(url + path, method, null);
-            long total = connection.getContentLengthLong();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
-                    done += n;
                     if (listener != null) {
-                        listener.onProgress(done, total, false);
+                        listener.onProgress(file.length(), connection.getContentLengthLong(), false);
                     }
                 }
             }
@@ -66,15 +62,11 @@ public class HttpRequest {
             return 1;
         }
         if (listener != null) {
-            listener.onProgress(done, done, true);
+            listener.onProgress(file.length(), file.length(), true);
         }
         return 0;
     }
 
-    /**
-     * The JSON as type with _success true, or a new type with _success false when it is null or
-     * unreadable.
-     */
     public static <T extends CommonResponse> T parse(String json, Class<T> type) {
         try {
             T result = new Gson().fromJson(json, type);
@@ -85,11 +77,7 @@ public class HttpRequest {
         } catch (RuntimeException e) {
             Logger.error("HttpRequest " + type.getSimpleName() + ": " + e);
         }
-        try {
-            return type.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return new Gson().fromJson("{}", type);
     }
 
     private static String send(String target, HttpMethod method, Map<String, String> params, RequestParam... parts) {
