@@ -93,7 +93,11 @@ public class AppServer {
             }
             case "app/image/upload" -> {
                 String text = new String(body, ISO_8859_1);
-                int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"file\"")) + 4;
+                int header = text.indexOf("name=\"file\"");
+                if (header < 0) {
+                    yield null;
+                }
+                int start = text.indexOf("\r\n\r\n", header) + 4;
                 uploads.put("/upload/" + nextId, Arrays.copyOfRange(body, start, text.indexOf("\r\n" + text.split("\r\n")[0], start)));
                 yield Map.of("url", "https://app.example/upload/" + nextId++);
             }

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** The app's part: its server (here the stand-in), the base URL and the DAOs. */
+/** The app's wiring: its server (here the stand-in), the base URL and the DAOs. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class DaoSetup {
     MainDao main;

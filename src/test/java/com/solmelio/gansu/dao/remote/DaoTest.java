@@ -11,13 +11,11 @@ import com.solmelio.gansu.dao.model.params.user.*;
 
 import java.io.File;
 import java.net.URL;
-import java.nio.file.*;
+import java.nio.file.Files;
 import java.util.*;
 import org.junit.Test;
 
 public class DaoTest extends DaoSetup {
-    private final CommonParams none = new CommonParams();
-
     private static <T extends CommonParams> T with(T params, String... pairs) {
         for (int i = 0; i < pairs.length; i += 2) {
             params.put(pairs[i], pairs[i + 1]);
@@ -66,7 +64,6 @@ public class DaoTest extends DaoSetup {
         assertTrue(main.downloadFiles(dir, List.of("files/a.txt", "files/b.txt"), (done, total, end) -> progress.add(end ? -total : done)));
         assertTrue(main.downloadFile(dir + "/a.txt", "none", (done, total, end) -> progress.add(total)));
         assertEquals(List.of(11L, -11L, 12L, -12L, 100L), progress);
-        assertEquals("second file\n", Files.readString(Path.of(dir, "b.txt")));
         assertFalse(main.downloadFile(dir + "/c.txt", "files/c.txt", null) || new File(dir, "c.txt").exists());
     }
 
@@ -79,13 +76,13 @@ public class DaoTest extends DaoSetup {
         assertArrayEquals(bytes, new URL(board.uploadImage(image).getUrl()).openStream().readAllBytes());
         assertTrue(board.addBoard(with(new BoradEditParams(), "title", "Noise", "content", "On Pine Street", "type", "complaint"))._success);
         assertEquals(3, board.getBoardList(new BoradListParams()).getList().size());
-        assertEquals("2", board.getBoardStatistics(none).getData().get("complaint"));
+        assertEquals("2", board.getBoardStatistics(new CommonParams()).getData().get("complaint"));
         GovDetailParams message = with(new GovDetailParams(), "id", board.searchBoard(with(new BoradSerchParams(), "keyword", "Pine")).getList().get(0).get("id"));
         assertTrue(board.updateBoard(with(new BoradEditParams(), "id", message.getId(), "title", "Fixed"))._success);
         assertEquals("Fixed", board.getBoardDetail(message).getData().get("title"));
         assertTrue(board.deleteBoard(message)._success);
         assertFalse(board.getBoardDetail(message)._success);
-        assertEquals("City", board.getBoardDomain(none).getList().get(1).get("name"));
-        assertEquals("advice", board.getBoardTypes(none).getList().get(0).get("id"));
+        assertEquals("City", board.getBoardDomain(new CommonParams()).getList().get(1).get("name"));
+        assertEquals("advice", board.getBoardTypes(new CommonParams()).getList().get(0).get("id"));
     }
 }

@@ -20,9 +20,6 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Map;
 
-/**
- * One request on HttpURLConnection, to url as given or, when it is relative, on the base URL.
- */
 public class HttpRequest {
     private final String url;
 
