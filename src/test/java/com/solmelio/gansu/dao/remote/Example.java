@@ -5,7 +5,7 @@ import com.solmelio.gansu.dao.model.params.sxpolitics.*;
 
 import org.junit.Test;
 
-/** The DAOs in use; it prints what the stand-in server answers. */
+/** The DAOs in use, wired by DaoSetup; it prints what the stand-in server answers. */
 public class Example extends DaoSetup {
     @Test
     public void run() {
