@@ -52,6 +52,7 @@ public class AppServer {
             }
         }
         Object reply;
+        // A request it cannot meet (unknown id, missing field) ends here, and gets 404.
         try {
             reply = answer(path, in, body);
         } catch (RuntimeException e) {
