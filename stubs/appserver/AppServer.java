@@ -115,8 +115,8 @@ public class AppServer {
             case "operation/statistics/openApp" -> add("points", Map.of("userId", user, "rule", "openApp",
                     "points", find(data.get("integral/rule/display"), "code", "openApp").get("points")));
             default -> {
-                if (path.startsWith("deleteAppMessageBorad")) {
-                    yield messages.remove(find(messages, "id", path.substring(21))) ? Map.of() : null;
+                if (path.startsWith("deleteAppMessageBorad/")) {
+                    yield messages.remove(find(messages, "id", path.substring(22))) ? Map.of() : null;
                 }
                 File file = new File("stubs/www" + path);
                 yield uploads.getOrDefault(path, file.isFile() ? Files.readAllBytes(file.toPath()) : null);

@@ -171,9 +171,8 @@ public class BoardDao extends BaseDao {
      * @return
      */
     public CommonResponse deleteBoard(GovDetailParams params) {
-        // The id is concatenated straight onto the path with no separator, and the full param map
-        // is posted as well.
-        return new HttpRequest("https://app.example/govapi/api/deleteAppMessageBorad" + params.getId(), config)
+        // The id is the path's last segment, and the full param map is posted as well.
+        return new HttpRequest("https://app.example/govapi/api/deleteAppMessageBorad/" + params.getId(), config)
                 .execute(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 }
