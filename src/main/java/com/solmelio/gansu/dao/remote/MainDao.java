@@ -134,19 +134,18 @@ public class MainDao extends BaseDao {
     /**
      * 下载文件
      *
-     * @param dirPath
+     * @param filePath
      * @param url
      * @param listener
      * @return
      */
-    public boolean downloadFile(String dirPath, String url, ProgressListener listener) {
-        // dirPath is the full target file path, not a directory. Null arguments and any exception
-        // both yield false; exceptions are only logged.
+    public boolean downloadFile(String filePath, String url, ProgressListener listener) {
+        // Null arguments and any exception both yield false; exceptions are only logged.
         try {
-            if (dirPath == null || url == null) {
+            if (filePath == null || url == null) {
                 return false;
             }
-            File file = new File(dirPath);
+            File file = new File(filePath);
             // An existing file counts as already downloaded, without checking its size or content.
             // The listener still receives a single completed 100/100 report.
             if (file.exists()) {
@@ -162,10 +161,10 @@ public class MainDao extends BaseDao {
 
             // The target file and the listener travel to download() as named parts rather than as
             // arguments.
-            RequestParam f = request.addPart("file", file);
+            RequestParam filePart = request.addPart("file", file);
             RequestParam callback = request.addPart("callback", listener);
 
-            int stateCode = request.download("", HttpMethod.DOWNLOAD, f, callback);
+            int stateCode = request.download("", HttpMethod.DOWNLOAD, filePart, callback);
             // Only state code 0 counts as success; every other code returns false.
             if (stateCode == 0) {
                 return true;
