@@ -36,7 +36,6 @@ import com.solmelio.gansu.dao.model.response.user.IntegralRuleResponse;
 import com.solmelio.gansu.dao.model.response.user.PersonalIntegralResponse;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -108,10 +107,9 @@ public class MainDao extends BaseDao {
         String jsonUrl = ConfigManager.getInstance().getConfig().getBaseUrl() + "json/runType.json";
 
         RunTypeJsonResponse response = new HttpRequest(jsonUrl, config).execute(RunTypeJsonResponse.class, HttpMethod.GET, null);
-        String high = "high";
         // Success only when runType equals "high", ignoring case. Any other value, including null,
         // gives false.
-        response._success = high.equalsIgnoreCase(response.getRunType());
+        response._success = "high".equalsIgnoreCase(response.getRunType());
         return response;
     }
 
@@ -122,7 +120,6 @@ public class MainDao extends BaseDao {
         // The mock branch reads a fixed static site file by GET and, like the other JSON paths,
         // treats a non-empty id as success.
         if (isMock) {
-            ConfigManager.getInstance();
             RequestSiteInfoResult result = new HttpRequest("https://app.example/json/config/site.sitejson", config).execute(RequestSiteInfoResult.class, HttpMethod.GET, null);
             result._success = !TextUtils.isEmpty(result.getId());
             return result;
@@ -191,12 +188,11 @@ public class MainDao extends BaseDao {
         }
         for (String uri : uris) {
             // 下载文件地址 和文件保存地址
-            String url = uri;
             String fileName = uri.substring(uri.lastIndexOf("/"));
             String filePath = dirPath + fileName;
             // The same listener is shared by every file, so its progress starts over for each one.
             // Skipping existing files still reports 100/100 for them.
-            result = downloadFile(filePath, url, listener);
+            result = downloadFile(filePath, uri, listener);
             // The loop stops at the first failure. Files already downloaded stay on disk, and the
             // result is the last attempted file's outcome.
             if (!result) {
